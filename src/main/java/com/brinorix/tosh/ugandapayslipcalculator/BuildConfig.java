@@ -1,0 +1,12 @@
+package com.brinorix.tosh.ugandapayslipcalculator;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.brinorix.tosh.ugandapayslipcalculator";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 24;
+  public static final String VERSION_NAME = "2.4";
+}
