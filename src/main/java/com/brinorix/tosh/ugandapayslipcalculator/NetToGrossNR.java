@@ -102,10 +102,10 @@ public class NetToGrossNR extends AppCompatActivity {
 
                 }
                 if (Net3 >= 7074501) {
-                    TaxCh = Net3 - 6548701;
+                    TaxCh = Net3 - 7098000;
                     Perc = 1.6666666666666667;
                     TaxCh = TaxCh * Perc;
-                    Gross3 = TaxCh + 9910363;
+                    Gross3 = TaxCh + 10000000;
                 }
 
                 //Make sure the tax is not negative
