@@ -143,7 +143,7 @@ public class DisplayPayslip extends AppCompatActivity {
         if (strPayFor.equals("Payslip For Resident")) {
 
             //tax for Residents
-            // NOTE : 2902000 base tax on the top band for both Residents & Non-Resident
+            // NOTE : 2902000 base tax on the top band for Residents, 2925500 for Non-Residents
             if (1 <= Taxable && Taxable <= 235000) {
                 totalTax = 0;
             }
@@ -202,7 +202,7 @@ public class DisplayPayslip extends AppCompatActivity {
             }
             if (Taxable >= 10000001) {
                 Taxable = Taxable - 10000000;
-                totalTax = 2902000 + 40 * Taxable / 100;
+                totalTax = 2925500 + 40 * Taxable / 100;
             }
 
             PAYE = totalTax;

@@ -259,11 +259,11 @@ public class EmailPayslip extends AppCompatActivity implements
         File myFile=new File(myFilePath);
 
         //creating pdf file
-        try {
+        try (FileOutputStream out = new FileOutputStream(myFile)) {
             Toast.makeText(this, "Saving pdf payslip", Toast.LENGTH_SHORT).show();
             // On failure a toast is shown and the method carries on. The exists check below then
             // skips sharing if no file was created.
-            pdfDocument.writeTo(new FileOutputStream(myFile));
+            pdfDocument.writeTo(out);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Error creating pdf payslip", Toast.LENGTH_SHORT).show();

@@ -120,12 +120,6 @@ public class NetToGross extends AppCompatActivity {
                     Gross3 = TaxCh + 9910363;
                 }
 
-                //Make sure the tax is not negative
-                if (PAYE3 < 0) {
-                    PAYE3 = 0;
-
-                }
-
                 //Calculate Company NSSF
                 Perc = .1;
                 // The cast truncates toward zero, so NSSF amounts drop any fraction.
@@ -139,9 +133,17 @@ public class NetToGross extends AppCompatActivity {
                 txtNSSF.setText(Integer.toString(NSSF3));
 
 
-                // PAYE is whatever gross is left after net and employee NSSF. It is shown with two
-                // decimals in the device locale.
-                PAYE3 = Gross3 - Net3 - NSSF3;
+                // Above the first band, whose PAYE is 0, PAYE is whatever gross is left after net
+                // and employee NSSF. It is shown with two decimals in the device locale.
+                if (Net3 > 223250) {
+                    PAYE3 = Gross3 - Net3 - NSSF3;
+                }
+
+                //Make sure the tax is not negative
+                if (PAYE3 < 0) {
+                    PAYE3 = 0;
+
+                }
 
 
                 //Show the PAYE and gross amounts

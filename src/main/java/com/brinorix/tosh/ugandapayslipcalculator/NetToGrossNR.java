@@ -102,7 +102,7 @@ public class NetToGrossNR extends AppCompatActivity {
 
                 }
                 if (Net3 >= 7074501) {
-                    TaxCh = Net3 - 7098000;
+                    TaxCh = Net3 - 7074500;
                     Perc = 1.6666666666666667;
                     TaxCh = TaxCh * Perc;
                     Gross3 = TaxCh + 10000000;

@@ -100,7 +100,7 @@ public class DisplayPayslipTest {
     public void nonResidentPayeBands() {
         int[][] grossAndPaye = {
                 {10, 1}, {335000, 33500}, {335010, 33502}, {410000, 48500}, {410010, 48503},
-                {10000000, 2925500}, {10000010, 2902004}};
+                {10000000, 2925500}, {10000010, 2925504}};
         for (int[] pair : grossAndPaye) {
             DisplayPayslip payslip = payslip(pair[0], "Non-Resident");
             assertEquals("PAYE on " + pair[0], Integer.toString(pair[1]), text(payslip, R.id.numPAYE));
