@@ -82,16 +82,16 @@ public class DisplayPayslip extends AppCompatActivity {
         String nssf =  intent.getStringExtra("NSSF");
         String radioBtn = intent.getStringExtra("RADIOBTN");
 
-        TextView grossview = (TextView) findViewById(R.id.numGrossEarnings);
-        TextView taxableview = (TextView) findViewById(R.id.numTaxable);
-        TextView PAYEview = (TextView) findViewById(R.id.numPAYE);
-        TextView NSSFview = (TextView) findViewById(R.id.numNSSF);
-        TextView numOtherded = (TextView) findViewById(R.id.numOtherDed);
-        TextView numNetPay = (TextView) findViewById(R.id.numNetPay);
-        TextView lstnum = (TextView) findViewById(R.id.numLSTPayslip);
-        TextView otherded = (TextView) findViewById(R.id.lblOtherDed);
-        TextView nssfTxtView = (TextView) findViewById(R.id.lblNSSF);
-        TextView txtCheckResi = (TextView) findViewById(R.id.lblTitle);
+        TextView grossview = findViewById(R.id.numGrossEarnings);
+        TextView taxableview = findViewById(R.id.numTaxable);
+        TextView PAYEview = findViewById(R.id.numPAYE);
+        TextView NSSFview = findViewById(R.id.numNSSF);
+        TextView numOtherded = findViewById(R.id.numOtherDed);
+        TextView numNetPay = findViewById(R.id.numNetPay);
+        TextView lstnum = findViewById(R.id.numLSTPayslip);
+        TextView otherded = findViewById(R.id.lblOtherDed);
+        TextView nssfTxtView = findViewById(R.id.lblNSSF);
+        TextView txtCheckResi = findViewById(R.id.lblTitle);
 
         // Integer.parseInt throws on a null or non-digit extra, so the previous screen must send
         // whole numbers as digit strings. Boolean.parseBoolean gives false for null or anything

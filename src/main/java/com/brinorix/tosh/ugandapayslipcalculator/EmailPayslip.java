@@ -73,13 +73,13 @@ public class EmailPayslip extends AppCompatActivity implements
             }
         });
         //Load Ad to AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        myName = (EditText) findViewById(R.id.txtName);
-        myEmpNo = (EditText) findViewById(R.id.txtEmpNo);
-        myConame = (EditText) findViewById(R.id.txtCoName);
+        myName = findViewById(R.id.txtName);
+        myEmpNo = findViewById(R.id.txtEmpNo);
+        myConame = findViewById(R.id.txtCoName);
 
         //this receives values from Display payslip activity
         Intent intent = getIntent();
@@ -105,7 +105,7 @@ public class EmailPayslip extends AppCompatActivity implements
         monthStr2 = String.valueOf(monthSend);
         LSTStr2 = String.valueOf(lstSend);
 
-        Spinner dropdown = (Spinner) findViewById(R.id.monthSelector);
+        Spinner dropdown = findViewById(R.id.monthSelector);
         dropdown.setOnItemSelectedListener(this);
 
         ArrayAdapter monthAdapter = new ArrayAdapter<

@@ -28,7 +28,7 @@ public class Notes extends AppCompatActivity {
             }
         });
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // The ad is requested right after initialize without waiting for its empty callback.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -27,7 +27,7 @@ public class PAYERates extends AppCompatActivity {
             }
         });
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // Each screen initializes the ads SDK and loads its own banner request.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
