@@ -113,7 +113,7 @@ public class DisplayPayslip extends AppCompatActivity {
         NSSFStr = String.format(Locale.getDefault(), "%d",NSSF);
 
         if (lstApp) {
-            LstAmnt = Integer.parseInt(Integer.toString(calcLST.calcSendLST(gross2)));
+            LstAmnt = calcLST.calcSendLST(gross2);
             lstnum.setText(String.format(Locale.getDefault(), "%d", LstAmnt));
 
         }else {

@@ -126,7 +126,7 @@ public class EmailPayslip extends AppCompatActivity implements
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         String yr = (String) DateFormat.format("yyyy",new Date());
-        monthStr = String.valueOf(months[i]);
+        monthStr = months[i];
         monthStr2 = monthStr + " " + yr;
 
     }
@@ -192,15 +192,6 @@ public class EmailPayslip extends AppCompatActivity implements
         String Taxable = "Taxable Pay";
 
 
-        String grossStr1 = grossStr2;
-        String taxableStr1 = taxableStr2;
-        String PAYEStr1 = PAYEStr2;
-        String NSSFStr1 = NSSFStr2;
-        String LSTStr1 = LSTStr2;
-        String totDedStr1 = totdedStr2;
-        String netpayStr1 = netpayStr2;
-
-
         //Draw using canvas element-----------------------
         myPage.getCanvas().drawText(coName, 17, 25, myPaint);
         // Each line's y coordinate, not the draw order, sets its place: the employee number at 55
@@ -214,21 +205,21 @@ public class EmailPayslip extends AppCompatActivity implements
 
         // Amounts start at x=200, right of the column separator at x=180. Rows sit 10 to 15 points
         // apart inside the box from y=15 to y=203.
-        myPage.getCanvas().drawText(grossStr1, 200, 95,headerText);
+        myPage.getCanvas().drawText(grossStr2, 200, 95,headerText);
         myPage.getCanvas().drawText(Taxable, 17, 125,myPaint2);
-        myPage.getCanvas().drawText(taxableStr1, 200, 125,myPaint2);
+        myPage.getCanvas().drawText(taxableStr2, 200, 125,myPaint2);
         myPage.getCanvas().drawText("Deductions", 17, 145,headerText);
         myPage.getCanvas().drawText(Payee, 17, 155,myPaint2);
-        myPage.getCanvas().drawText(PAYEStr1, 200, 155,myPaint2);
+        myPage.getCanvas().drawText(PAYEStr2, 200, 155,myPaint2);
         myPage.getCanvas().drawText(NSSF, 17, 165,myPaint2);
-        myPage.getCanvas().drawText(NSSFStr1, 200, 165,myPaint2);
+        myPage.getCanvas().drawText(NSSFStr2, 200, 165,myPaint2);
         myPage.getCanvas().drawText(LST, 17, 175,myPaint2);
-        myPage.getCanvas().drawText(LSTStr1, 200, 175,myPaint2);
+        myPage.getCanvas().drawText(LSTStr2, 200, 175,myPaint2);
         myPage.getCanvas().drawText(otherDed, 17, 185,myPaint2);
-        myPage.getCanvas().drawText(totDedStr1, 200, 185,myPaint2);
+        myPage.getCanvas().drawText(totdedStr2, 200, 185,myPaint2);
 
         myPage.getCanvas().drawText(Net, 17, 200,myPaint2);
-        myPage.getCanvas().drawText(netpayStr1, 200, 200,headerText);
+        myPage.getCanvas().drawText(netpayStr2, 200, 200,headerText);
 
 
         //draw the bounding box
