@@ -44,8 +44,7 @@ public class DisplayPayslip extends AppCompatActivity {
     //Extras sent to the payslip export activity
     public static final String EXTRA_GROSS2 = "GROSS2"; //Number
     /**
-     * These keys must equal the literal names EmailPayslip reads with getStringExtra, because that
-     * class does not use these constants.
+     * EmailPayslip reads the extras under these keys.
      */
     public static final String EXTRA_TAXABLE2 = "TAXABLE2"; //Number
     public static final String EXTRA_PAYE2 = "PAYE2"; //Number
@@ -76,11 +75,11 @@ public class DisplayPayslip extends AppCompatActivity {
 
         //to receive the values from the previous activity
         Intent intent = getIntent();
-        String gross = intent.getStringExtra("GROSS");
-        String totded = intent.getStringExtra("TOTDED");
-        String myLST = intent.getStringExtra("LST");
-        String nssf =  intent.getStringExtra("NSSF");
-        String radioBtn = intent.getStringExtra("RADIOBTN");
+        String gross = intent.getStringExtra(MainActivity.EXTRA_GROSS);
+        String totded = intent.getStringExtra(MainActivity.EXTRA_TOTDED);
+        String myLST = intent.getStringExtra(MainActivity.EXTRA_LST);
+        String nssf =  intent.getStringExtra(MainActivity.EXTRA_NSSF);
+        String radioBtn = intent.getStringExtra(MainActivity.EXTRA_RADIO);
 
         TextView grossview = findViewById(R.id.numGrossEarnings);
         TextView taxableview = findViewById(R.id.numTaxable);

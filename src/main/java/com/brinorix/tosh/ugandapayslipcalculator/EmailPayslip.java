@@ -83,14 +83,14 @@ public class EmailPayslip extends AppCompatActivity implements
 
         //this receives values from Display payslip activity
         Intent intent = getIntent();
-        String grossSend = intent.getStringExtra("GROSS2");
-        String taxableSend = intent.getStringExtra("TAXABLE2");
-        String payeSend = intent.getStringExtra("PAYE2");
-        String nssfSend = intent.getStringExtra("NSSF2");
-        String totdedSend = intent.getStringExtra("TOTDED2");
-        String netpaySend = intent.getStringExtra("NETPAY2");
-        String monthSend = intent.getStringExtra("MONTH2");
-        String lstSend = intent.getStringExtra("LST2");
+        String grossSend = intent.getStringExtra(DisplayPayslip.EXTRA_GROSS2);
+        String taxableSend = intent.getStringExtra(DisplayPayslip.EXTRA_TAXABLE2);
+        String payeSend = intent.getStringExtra(DisplayPayslip.EXTRA_PAYE2);
+        String nssfSend = intent.getStringExtra(DisplayPayslip.EXTRA_NSSF2);
+        String totdedSend = intent.getStringExtra(DisplayPayslip.EXTRA_TOTDED2);
+        String netpaySend = intent.getStringExtra(DisplayPayslip.EXTRA_NETPAY2);
+        String monthSend = intent.getStringExtra(DisplayPayslip.EXTRA_MONTH2);
+        String lstSend = intent.getStringExtra(DisplayPayslip.EXTRA_LST2);
 
 
         // String.valueOf on a null String extra gives the text "null", so a missing value is

@@ -32,8 +32,7 @@ public class MainActivity extends AppCompatActivity
 
 
     /**
-     * Keys for the extras sent by onButtonClick. The receiving activity must read the same
-     * strings, so renaming one here breaks that lookup.
+     * Keys for the extras sent by onButtonClick and read by DisplayPayslip.
      */
     public static final String EXTRA_GROSS="GROSS";
     public static final String EXTRA_TOTDED="TOTDED";
