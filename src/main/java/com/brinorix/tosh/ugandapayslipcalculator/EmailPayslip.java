@@ -152,7 +152,7 @@ public class EmailPayslip extends AppCompatActivity implements
         mPaint.setStrokeWidth(1f);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setAntiAlias(true);
-        String name;
+        String title;
         String empNo;
         String coName;
         Paint lineForm = new Paint();
@@ -165,7 +165,7 @@ public class EmailPayslip extends AppCompatActivity implements
         PdfDocument.Page myPage = pdfDocument.startPage(myPageInfo);
 
         coName = myConame.getText().toString();
-        name = "Payslip For   " + monthStr2;
+        title = "Payslip For   " + monthStr2;
         empNo = "Employment No   " + myEmpNo.getText().toString();
         String empNameLine = "Name   " + myName.getText().toString();
         String empName = myName.getText().toString();
@@ -196,7 +196,7 @@ public class EmailPayslip extends AppCompatActivity implements
         myPage.getCanvas().drawText(coName, 17, 25, myPaint);
         // Each line's y coordinate, not the draw order, sets its place: the employee number at 55
         // sits above the name at 70.
-        myPage.getCanvas().drawText(name, 17, 40, myPaint);
+        myPage.getCanvas().drawText(title, 17, 40, myPaint);
         myPage.getCanvas().drawText(empNameLine, 17, 70, myPaint2);
         myPage.getCanvas().drawText(empNo, 17, 55, myPaint2);
 

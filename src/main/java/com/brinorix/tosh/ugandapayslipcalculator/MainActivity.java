@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity
     public String gross;
     public String totded;
     public String chkNSSF;
-    public String chkb;
+    public String chkLST;
     public String radioSelected;
 
     private DrawerLayout drawer;
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity
 
         // The flags are sent as the label texts shown, not as booleans.
         TextView vlstChk = findViewById(R.id.txtLSTChecked);
-        chkb = vlstChk.getText().toString();
+        chkLST = vlstChk.getText().toString();
         TextView vnssfChk = findViewById(R.id.txtNSSFChecked);
         chkNSSF = vnssfChk.getText().toString();
         RadioGroup radioGroup = findViewById(R.id.radioSelect);
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity
         intent.putExtra(EXTRA_GROSS, gross);
         intent.putExtra(EXTRA_TOTDED, totded);
         intent.putExtra(EXTRA_NSSF, chkNSSF);
-        intent.putExtra(EXTRA_LST, chkb);
+        intent.putExtra(EXTRA_LST, chkLST);
         intent.putExtra(EXTRA_RADIO, radioSelected);
 
         startActivity(intent);
